@@ -34,6 +34,12 @@ public class MyApp extends Application {
 
     @Override
     protected void attachBaseContext(Context base) {
+        Locale newLocale = savedLocale(base);
+        super.attachBaseContext(Utils.wrap(base, newLocale));
+        Log.d(TAG, "attachBaseContext + newLocale: " + newLocale.toString());
+    }
+
+    static Locale savedLocale(Context base) {
         // Runs before onCreate, so myApp and prefs are still unset here; the saved language is
         // read through the base context instead.
         String language = PrefManager.getInstance(base).getLanguage();
@@ -44,7 +50,6 @@ public class MyApp extends Application {
         } else {
             newLocale = new Locale(language);
         }
-        super.attachBaseContext(Utils.wrap(base, newLocale));
-        Log.d(TAG, "attachBaseContext + newLocale: " + newLocale.toString());
+        return newLocale;
     }
 }
